@@ -85,7 +85,7 @@ public class AppTest {
     }
 
     // advances the main looper a frame at a time until the activity's progress dialog is dismissed
-    private static <T extends Activity> T loaded(T activity) throws InterruptedException {
+    static <T extends Activity> T loaded(T activity) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (ShadowDialog.getLatestDialog().isShowing() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
