@@ -39,7 +39,7 @@ public class AppTest {
     private HttpServer server;
     private TimeZone zone;
     private String posted;
-    private String schedule = "{\"data\":[" + match(1, "allrounder2", "bowler5") + "," + match(2) + "]}";
+    private String schedule = "{\"data\":[" + match(1, "allrounder2", "batsman5", "bowler4") + "," + match(2) + "]}";
 
     // a match whose players are named after their slots ("batsman3 of 1"), with "-" in the given slots
     private static String match(int id, String... unused) {
@@ -143,6 +143,13 @@ public class AppTest {
     }
 
     @Test
+    public void unreachableBackendStillDismissesProgress() throws Exception {
+        server.stop(0);
+        MainActivity main = start(MainActivity.class, null);
+        assertNull(((ListView) main.findViewById(R.id.strGridView)).getAdapter());
+    }
+
+    @Test
     public void tappedMatchShowsItsTeamAndBackReturnsToMain() throws Exception {
         MainActivity main = start(MainActivity.class, null);
         ListView list = main.findViewById(R.id.strGridView);
@@ -151,13 +158,16 @@ public class AppTest {
         View screen = detail.getWindow().getDecorView();
         assertEquals("wicketkeeper of 1", text(screen, R.id.wc));
         assertEquals("allrounder3 of 1", text(screen, R.id.allrounder3));
-        assertEquals("batsman5 of 1", text(screen, R.id.batsman5));
-        assertEquals("bowler4 of 1", text(screen, R.id.bowler4));
-        assertEquals(View.GONE, detail.findViewById(R.id.allrounder2).getVisibility());
-        assertEquals(View.GONE, detail.findViewById(R.id.allrounder2txt).getVisibility());
-        assertEquals(View.GONE, detail.findViewById(R.id.bowler5).getVisibility());
-        assertEquals(View.GONE, detail.findViewById(R.id.bowler5txt).getVisibility());
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.allrounder3txt).getVisibility());
+        assertEquals("batsman4 of 1", text(screen, R.id.batsman4));
+        assertEquals("bowler5 of 1", text(screen, R.id.bowler5));
+        // each slot that can hide, with its label, and whether match 1 leaves it unused
+        int[][] slots = {{R.id.allrounder2, R.id.allrounder2txt, View.GONE}, {R.id.allrounder3, R.id.allrounder3txt, View.VISIBLE},
+                {R.id.batsman4, R.id.batsman4txt, View.VISIBLE}, {R.id.batsman5, R.id.batsman5txt, View.GONE},
+                {R.id.bowler4, R.id.bowler4txt, View.GONE}, {R.id.bowler5, R.id.bowler5txt, View.VISIBLE}};
+        for (int[] slot : slots) {
+            assertEquals(slot[2], detail.findViewById(slot[0]).getVisibility());
+            assertEquals(slot[2], detail.findViewById(slot[1]).getVisibility());
+        }
 
         detail.onBackPressed();
         next(detail, MainActivity.class);
