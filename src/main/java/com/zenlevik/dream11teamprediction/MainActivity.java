@@ -296,6 +296,8 @@ public class MainActivity extends Activity {
                 );
             } catch (Exception e) {
                 e.printStackTrace();
+                nomatch.setVisibility(View.VISIBLE);
+                gv.setVisibility(View.GONE);
             } finally {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();

@@ -143,10 +143,11 @@ public class AppTest {
     }
 
     @Test
-    public void unreachableBackendStillDismissesProgress() throws Exception {
+    public void unreachableBackendShowsNoMatch() throws Exception {
         server.stop(0);
         MainActivity main = start(MainActivity.class, null);
         assertNull(((ListView) main.findViewById(R.id.strGridView)).getAdapter());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.nomatch).getVisibility());
     }
 
     @Test
