@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
     ImageView news;
     ListView gv;
     TextViewCustom nomatch;
-    ArrayList<Data> contactList = new ArrayList<Data>();
+    ArrayList<Data> matchList = new ArrayList<Data>();
 
     @Override
     public void onCreate(Bundle icicle) {
@@ -132,8 +132,8 @@ public class MainActivity extends Activity {
         protected String doInBackground(String... args) {
             HttpURLConnection conn = null;
             try {
-                String url_login = Constant.BASE_URL+"getSceduleDreamLive.php";
-                URL url = new URL(url_login);
+                String url_schedule = Constant.BASE_URL+"getSceduleDreamLive.php";
+                URL url = new URL(url_schedule);
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setUseCaches(false);
@@ -179,10 +179,9 @@ public class MainActivity extends Activity {
         protected void onPostExecute(String result) {
 
             try {
-                contactList.clear();
-                JSONObject get_string = new JSONObject(result);
-                JSONArray jsonProduct_jsonarray = new JSONArray();
-                jsonProduct_jsonarray = get_string.getJSONArray("data");
+                matchList.clear();
+                JSONObject json = new JSONObject(result);
+                JSONArray jsonProduct_jsonarray = json.getJSONArray("data");
                 int count = 0;
                 for (int i = 0; i < jsonProduct_jsonarray.length(); i++) {
                     JSONObject jsonProductObject = jsonProduct_jsonarray.getJSONObject(i);
@@ -232,39 +231,39 @@ public class MainActivity extends Activity {
                     sr.setCaptain(captain);
                     sr.setViceCaptain(vicecaptain);
                     sr.setWicketKeeper(wicketkeeper);
-                    contactList.add(sr);
+                    matchList.add(sr);
                 }
                 if (count != 0)
-                    gv.setAdapter(new MyCustomBaseAdapterSecondConfederation(MainActivity.this, contactList));
+                    gv.setAdapter(new MyCustomBaseAdapterSecondConfederation(MainActivity.this, matchList));
                 else {
                     nomatch.setVisibility(View.VISIBLE);
                     gv.setVisibility(View.GONE);
                 }
                 gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                               @Override
-                                              public void onItemClick(AdapterView<?> parent, View arg1, int arg2, long arg3) {
+                                              public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                                   try {
                                                       loadFullScreenAds();
                                                   } catch (Exception e) {
                                                       e.printStackTrace();
                                                   }
-                                                  String TeamId=contactList.get(arg2).getId();
-                                                  String allrounder1_To_Search=contactList.get(arg2).getAllRounder1();
-                                                  String allrounder2_To_Search=contactList.get(arg2).getAllRounder2();
-                                                  String allrounder3_To_Search=contactList.get(arg2).getAllRounder3();
-                                                  String batsman1_To_Search=contactList.get(arg2).getBatsman1();
-                                                  String batsman2_To_Search=contactList.get(arg2).getBatsman2();
-                                                  String batsman3_To_Search=contactList.get(arg2).getBatsman3();
-                                                  String batsman4_To_Search=contactList.get(arg2).getBatsman4();
-                                                  String batsman5_To_Search=contactList.get(arg2).getBatsman5();
-                                                  String bowler1_To_Search=contactList.get(arg2).getBowler1();
-                                                  String bowler2_To_Search=contactList.get(arg2).getBowler2();
-                                                  String bowler3_To_Search=contactList.get(arg2).getBowler3();
-                                                  String bowler4_To_Search=contactList.get(arg2).getBowler4();
-                                                  String bowler5_To_Search=contactList.get(arg2).getBowler5();
-                                                  String captain_To_Search=contactList.get(arg2).getCaptain();
-                                                  String wicecaptain_To_Search=contactList.get(arg2).getViceCaptain();
-                                                  String wecketkeeper_To_Search=contactList.get(arg2).getWicketKeeper();
+                                                  String TeamId=matchList.get(position).getId();
+                                                  String allrounder1_To_Search=matchList.get(position).getAllRounder1();
+                                                  String allrounder2_To_Search=matchList.get(position).getAllRounder2();
+                                                  String allrounder3_To_Search=matchList.get(position).getAllRounder3();
+                                                  String batsman1_To_Search=matchList.get(position).getBatsman1();
+                                                  String batsman2_To_Search=matchList.get(position).getBatsman2();
+                                                  String batsman3_To_Search=matchList.get(position).getBatsman3();
+                                                  String batsman4_To_Search=matchList.get(position).getBatsman4();
+                                                  String batsman5_To_Search=matchList.get(position).getBatsman5();
+                                                  String bowler1_To_Search=matchList.get(position).getBowler1();
+                                                  String bowler2_To_Search=matchList.get(position).getBowler2();
+                                                  String bowler3_To_Search=matchList.get(position).getBowler3();
+                                                  String bowler4_To_Search=matchList.get(position).getBowler4();
+                                                  String bowler5_To_Search=matchList.get(position).getBowler5();
+                                                  String captain_To_Search=matchList.get(position).getCaptain();
+                                                  String wicecaptain_To_Search=matchList.get(position).getViceCaptain();
+                                                  String wecketkeeper_To_Search=matchList.get(position).getWicketKeeper();
 
                                                   Bundle dataBundle = new Bundle();
                                                   dataBundle.putString("TeamId",TeamId);

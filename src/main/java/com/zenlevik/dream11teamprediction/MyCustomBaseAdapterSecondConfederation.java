@@ -9,20 +9,20 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 
 public class MyCustomBaseAdapterSecondConfederation extends BaseAdapter {
-    private ArrayList<Data> searchArrayList;
+    private ArrayList<Data> matchList;
     private LayoutInflater mInflater;
 
     public MyCustomBaseAdapterSecondConfederation(Context context, ArrayList<Data> results) {
-        searchArrayList = results;
+        matchList = results;
         mInflater = LayoutInflater.from(context);
     }
 
     public int getCount() {
-        return searchArrayList.size();
+        return matchList.size();
     }
 
     public Object getItem(int position) {
-        return searchArrayList.get(position);
+        return matchList.get(position);
     }
 
     public long getItemId(int position) {
@@ -33,7 +33,7 @@ public class MyCustomBaseAdapterSecondConfederation extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.match_row, parent, false);
         }
-        Data data = searchArrayList.get(position);
+        Data data = matchList.get(position);
         ((TextViewCustom) convertView.findViewById(R.id.number)).setText(data.getNumber());
         ((TextViewCustom) convertView.findViewById(R.id.teams)).setText(data.getTeam1() + " vs " + data.getTeam2());
         ((TextViewCustom) convertView.findViewById(R.id.time)).setText(data.getTime());
