@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
             mAdView.setAdSize(AdSize.SMART_BANNER);
             mAdView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
             AdRequest adRequest = new AdRequest.Builder().build();
-            final LinearLayout layout = (LinearLayout)findViewById(R.id.linear_add);
+            final LinearLayout layout = findViewById(R.id.linear_add);
             layout.addView(mAdView);
             layout.setVisibility(View.GONE);
             mAdView.setAdListener(new AdListener() {
@@ -72,7 +72,7 @@ public class MainActivity extends Activity {
         }catch (Exception e){
             e.printStackTrace();
         }
-        news=(ImageView)findViewById(R.id.news);
+        news=findViewById(R.id.news);
         news.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,8 +82,8 @@ public class MainActivity extends Activity {
                 finish();
             }
         });
-        gv = (ListView) findViewById(R.id.strGridView);
-        nomatch = (TextViewCustom) findViewById(R.id.nomatch);
+        gv = findViewById(R.id.strGridView);
+        nomatch = findViewById(R.id.nomatch);
         // find the first time zone id whose raw offset matches the device's zone offset
         long milliDiff = Calendar.getInstance().get(Calendar.ZONE_OFFSET);
         String[] ids = TimeZone.getAvailableIDs();

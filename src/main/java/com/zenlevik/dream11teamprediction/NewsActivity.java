@@ -29,7 +29,7 @@ public class NewsActivity extends Activity {
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.news);
-        newsList = (ListView) findViewById(R.id.newsList);
+        newsList = findViewById(R.id.newsList);
         new LongOperation().execute();
     }
 

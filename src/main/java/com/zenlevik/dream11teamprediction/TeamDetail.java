@@ -52,7 +52,7 @@ public class TeamDetail extends Activity {
 			mAdView.setAdSize(AdSize.SMART_BANNER);
 			mAdView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
 			AdRequest adRequest = new AdRequest.Builder().build();
-			final LinearLayout layout = (LinearLayout) findViewById(R.id.linear_add);
+			final LinearLayout layout = findViewById(R.id.linear_add);
 			layout.addView(mAdView);
 			layout.setVisibility(View.GONE);
 			
@@ -71,23 +71,23 @@ public class TeamDetail extends Activity {
 			e.printStackTrace();
 		}
 		
-		wc = (TextViewCustom) findViewById(R.id.wc);
+		wc = findViewById(R.id.wc);
 		
-		allrounder = (TextViewCustom) findViewById(R.id.allrounder);
-		allrounder2 = (TextViewCustom) findViewById(R.id.allrounder2);
-		allrounder3 = (TextViewCustom) findViewById(R.id.allrounder3);
+		allrounder = findViewById(R.id.allrounder);
+		allrounder2 = findViewById(R.id.allrounder2);
+		allrounder3 = findViewById(R.id.allrounder3);
 		
-		batsman = (TextViewCustom) findViewById(R.id.batsman);
-		batsman2 = (TextViewCustom) findViewById(R.id.batsman2);
-		batsman3 = (TextViewCustom) findViewById(R.id.batsman3);
-		batsman4 = (TextViewCustom) findViewById(R.id.batsman4);
-		batsman5 = (TextViewCustom) findViewById(R.id.batsman5);
+		batsman = findViewById(R.id.batsman);
+		batsman2 = findViewById(R.id.batsman2);
+		batsman3 = findViewById(R.id.batsman3);
+		batsman4 = findViewById(R.id.batsman4);
+		batsman5 = findViewById(R.id.batsman5);
 		
-		bowler = (TextViewCustom) findViewById(R.id.bowler);
-		bowler2 = (TextViewCustom) findViewById(R.id.bowler2);
-		bowler3 = (TextViewCustom) findViewById(R.id.bowler3);
-		bowler4 = (TextViewCustom) findViewById(R.id.bowler4);
-		bowler5 = (TextViewCustom) findViewById(R.id.bowler5);
+		bowler = findViewById(R.id.bowler);
+		bowler2 = findViewById(R.id.bowler2);
+		bowler3 = findViewById(R.id.bowler3);
+		bowler4 = findViewById(R.id.bowler4);
+		bowler5 = findViewById(R.id.bowler5);
 		
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
@@ -132,12 +132,12 @@ public class TeamDetail extends Activity {
 			bowler4.setText(bowler4_To_Search.toString());
 			bowler5.setText(bowler5_To_Search.toString());
 			
-			allrounder2txt = (TextViewCustom) findViewById(R.id.allrounder2txt);
-			allrounder3txt = (TextViewCustom) findViewById(R.id.allrounder3txt);
-			batsman4txt = (TextViewCustom) findViewById(R.id.batsman4txt);
-			batsman5txt = (TextViewCustom) findViewById(R.id.batsman5txt);
-			bowler4txt = (TextViewCustom) findViewById(R.id.bowler4txt);
-			bowler5txt = (TextViewCustom) findViewById(R.id.bowler5txt);
+			allrounder2txt = findViewById(R.id.allrounder2txt);
+			allrounder3txt = findViewById(R.id.allrounder3txt);
+			batsman4txt = findViewById(R.id.batsman4txt);
+			batsman5txt = findViewById(R.id.batsman5txt);
+			bowler4txt = findViewById(R.id.bowler4txt);
+			bowler5txt = findViewById(R.id.bowler5txt);
 			
 			// "-" marks an unused slot; hide it together with its label
 			if (allrounder2_To_Search.equals("-")) {
