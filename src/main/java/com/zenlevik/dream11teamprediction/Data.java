@@ -25,8 +25,8 @@ public class Data {
     private String vicecaptain = "";
     private String wicketkeeper = "";
 
-    public void setId(String ids) {
-        this.id = ids;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getId() {

@@ -18,14 +18,13 @@ public class SplashActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
                                       @Override
                                       public void run() {
-                                          Intent i;
                                           Bundle bndlanimation = ActivityOptions
                                                   .makeCustomAnimation(
                                                           getApplicationContext(),
                                                           R.anim.left_to_right2,
                                                           R.anim.right_to_left2)
                                                   .toBundle();
-                                          i = new Intent(SplashActivity.this, MainActivity.class);
+                                          Intent i = new Intent(SplashActivity.this, MainActivity.class);
                                           startActivity(i, bndlanimation);
                                           finish();
 
